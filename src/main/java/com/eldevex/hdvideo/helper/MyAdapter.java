@@ -1,0 +1,327 @@
+package com.eldevex.hdvideo.helper;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.eldevex.hdvideo.R;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Adapter over a list of files, showing a thumbnail and title per row, with play, share and delete
+ * actions.
+ */
+public class MyAdapter
+      extends RecyclerView.Adapter<com.eldevex.hdvideo.helper.MyAdapter.ViewHolder> {
+   public Activity activity;
+   ArrayList<File> FileList;
+   Bitmap bitmap;
+
+   /**
+    * Index 0 is the menu button and index 1 is the card. onClick dispatches by comparing against
+    * these in that order.
+    */
+   public int[] clickableIds = new int[]{R.id.menu, R.id.card_view};
+
+   public File file;
+
+   int pos;
+
+   public static class RegexUtils {
+      // Returns the first capture group of the first match, or an empty string.
+      public static String findGroup(String str, String str2) {
+         Matcher matcher = Pattern.compile(str2).matcher(str);
+         return !matcher.find() ? "" : matcher.group(1);
+      }
+   }
+
+   public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+      private CardView cardView;
+      private LinearLayout delete_video;
+      private LinearLayout menuButton;
+      private LinearLayout play_video;
+      private LinearLayout share_video;
+
+      public ImageView thumbnail;
+
+      public ImageView playIcon;
+
+      public ImageView playerIcon;
+
+      public TextView titleView;
+
+      /**
+       * Holds the file captured when the menu was opened, so the action applies to that file even
+       * if rows shift.
+       */
+      class ViewPopupMenu implements PopupMenu.OnMenuItemClickListener {
+         final File file;
+
+         ViewPopupMenu(File file) {
+            this.file = file;
+         }
+
+         @Override
+         public boolean onMenuItemClick(MenuItem menuItem) {
+            int itemId = menuItem.getItemId();
+            if (itemId == R.id.menu_play) {
+               // Replaces the process-wide VM policy with one that has no checks, before the path
+               // is handed on. The change stays in effect for the rest of the process.
+               StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+               menuItem.setVisible(false);
+               Vply.PlayVid(this.file.getAbsolutePath(), MyAdapter.this.activity);
+
+               return true;
+            } else if (itemId == R.id.menu_share) {
+               menuItem.setVisible(false);
+               sharefile.shareFile(this.file.getAbsolutePath(), MyAdapter.this.activity);
+               return true;
+            } else if (itemId != R.id.menu_delete) {
+               // Menu items other than play, share and delete are consumed with no action.
+               return true;
+            } else {
+               menuItem.setVisible(false);
+               MyAdapter myAdapter = MyAdapter.this;
+               myAdapter.file = new File(this.file.getAbsolutePath());
+               // The list is only changed if the file still exists on disk. notifyDataSetChanged
+               // then rebinds every row.
+               if (MyAdapter.this.file.exists()) {
+                  MyAdapter.this.file.delete();
+                  ViewHolder.this.outerAdapter().FileList.remove(ViewHolder.this.getAdapterPosition());
+                  ViewHolder.this.outerAdapter().getItemId(ViewHolder.this.getAdapterPosition());
+                  MyAdapter.this.notifyDataSetChanged();
+               }
+               return true;
+            }
+         }
+      }
+
+      final MyAdapter outerAdapter() {
+         return MyAdapter.this;
+      }
+
+      public ViewHolder(View view) {
+         super(view);
+         this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
+         // setClipToOutline exists only from API 21.
+         if (Build.VERSION.SDK_INT >= 21) {
+            this.thumbnail.setClipToOutline(true);
+         }
+         this.play_video = (LinearLayout) view.findViewById(R.id.play_video);
+         this.share_video = (LinearLayout) view.findViewById(R.id.share_video);
+         this.delete_video = (LinearLayout) view.findViewById(R.id.delete_video);
+         this.playerIcon = (ImageView) view.findViewById(R.id.playericon);
+         this.playIcon = (ImageView) view.findViewById(R.id.iconplayer);
+         this.titleView = (TextView) view.findViewById(R.id.title);
+         this.menuButton = (LinearLayout) view.findViewById(R.id.menu);
+         this.cardView = (CardView) view.findViewById(R.id.card_view);
+         this.menuButton.setOnClickListener(this);
+         this.cardView.setOnClickListener(this);
+         this.play_video.setOnClickListener(new play_videoClick(MyAdapter.this));
+         this.share_video.setOnClickListener(new share_videoClick(MyAdapter.this));
+         this.delete_video.setOnClickListener(new delete_videoClick(MyAdapter.this));
+      }
+
+      @Override
+      public void onClick(View view) {
+         // getAdapterPosition() is RecyclerView.NO_POSITION (-1) while a layout is pending, and
+         // get(-1) throws.
+         File file = MyAdapter.this.FileList.get(getAdapterPosition());
+         if (MyAdapter.this.clickableIds[0] == view.getId()) {
+
+
+            PopupMenu popupMenu = new PopupMenu(MyAdapter.this.activity, this.menuButton);
+            popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new ViewPopupMenu(file));
+            popupMenu.show();
+
+
+         } else if (MyAdapter.this.clickableIds[1] == view.getId()) {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            Vply.PlayVid(file.getAbsolutePath(), MyAdapter.this.activity);
+         }
+      }
+
+      class delete_videoClick implements View.OnClickListener {
+         delete_videoClick(MyAdapter adapter) {
+         }
+
+         @Override
+         public void onClick(View view) {
+            ViewHolder.this.outerAdapter().file = MyAdapter.this.FileList.get(ViewHolder.this.getAdapterPosition());
+            StringBuilder sb = new StringBuilder();
+            sb.append("2");
+            sb.append(MyAdapter.this.file.getAbsolutePath());
+            Log.e("FVVG deleted file", sb.toString());
+            // A missing file leaves the list unchanged and only shows a toast. A toast duration of
+            // 0 is Toast.LENGTH_SHORT.
+            if (MyAdapter.this.file.exists()) {
+               MyAdapter.this.file.delete();
+               ViewHolder.this.outerAdapter().FileList.remove(ViewHolder.this.getAdapterPosition());
+               MyAdapter.this.notifyDataSetChanged();
+               Toast.makeText(MyAdapter.this.activity, "File Deleted Successfully", 0).show();
+            } else {
+               Toast.makeText(MyAdapter.this.activity, "File Not Deleted ", 0).show();
+            }
+         }
+      }
+
+      class share_videoClick implements View.OnClickListener {
+         share_videoClick(MyAdapter adapter) {
+         }
+
+         @Override
+         public void onClick(View view) {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            sharefile.shareFile(
+                  ViewHolder.this.outerAdapter().FileList.get(ViewHolder.this.getAdapterPosition()).getAbsolutePath(),
+                  MyAdapter.this.activity);
+         }
+      }
+
+      class play_videoClick implements View.OnClickListener {
+         play_videoClick(MyAdapter adapter) {
+         }
+
+         @Override
+         public void onClick(View view) {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            Vply.PlayVid(
+                  ViewHolder.this.outerAdapter().FileList.get(ViewHolder.this.getAdapterPosition()).getAbsolutePath(),
+                  MyAdapter.this.activity);
+         }
+      }
+   }
+
+   /**
+    * The list is stored as given, not copied, so deletions here also remove entries from the
+    * caller's list.
+    */
+   public MyAdapter(Activity activity, ArrayList<File> arrayList) {
+      this.FileList = arrayList;
+      this.activity = activity;
+   }
+
+   @Override
+   public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+      return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_videos_view, viewGroup, false));
+   }
+
+   /**
+    * Any failure is rethrown as a Throwable that carries the original message. The retriever is
+    * released in every case. getFrameAtTime() can return null.
+    */
+   public static Bitmap retriveVideoFrameFromVideo(String str) throws Throwable {
+      MediaMetadataRetriever mediaMetadataRetriever = null;
+      Bitmap bitmap;
+      try {
+         mediaMetadataRetriever = new MediaMetadataRetriever();
+         mediaMetadataRetriever.setDataSource(str, new HashMap());
+         mediaMetadataRetriever.setDataSource(str);
+         bitmap = mediaMetadataRetriever.getFrameAtTime();
+         return bitmap;
+      } catch (Exception e) {
+         e.printStackTrace();
+         StringBuilder sb = new StringBuilder();
+         sb.append("Exception in retriveVideoFrameFromVideo(String videoPath)");
+         sb.append(e.getMessage());
+         throw new Throwable(sb.toString());
+      } finally {
+         if (mediaMetadataRetriever != null) {
+            mediaMetadataRetriever.release();
+         }
+      }
+   }
+
+   public void setFileTitle(TextView textView, String str) {
+      // The first match starts at index 0 and stops before the first dot. For example,
+      // "holiday.clip.mp4" gives "holiday", and ".hidden" gives an empty title.
+      if (RegexUtils.findGroup(str, "(((?!\\.).)*)").length() > 24) {
+         StringBuilder sb = new StringBuilder();
+         sb.append(RegexUtils.findGroup(str, "(((?!\\.).)*)"));
+         // Stems of 25 or more characters are cut to their first 25. A 30-character stem shows
+         // characters 1 to 25.
+         textView.setText(RegexUtils.findGroup(sb.toString(), "(^([\\w\\W]{25}))"));
+      } else {
+         textView.setText(RegexUtils.findGroup(str, "(((?!\\.).)*)"));
+      }
+   }
+
+   @Override
+   public void onBindViewHolder(ViewHolder viewHolder, int i) {
+      // file and pos are overwritten on every bind, so they hold the last bound row, not the
+      // clicked one. Click handlers read FileList at the adapter position instead.
+      this.file = new File(this.FileList.get(i).getAbsolutePath());
+      this.pos = i;
+      File copiedFile = this.file;
+      // Directories get nothing bound, not even a title.
+      if (!copiedFile.isDirectory()) {
+         File itemFile = this.FileList.get(i);
+         // Extension checks are case-sensitive and anchored at the end of the path. The video list
+         // is tested first, so .ogg, .m4p and .mp2, which are in both lists, count as video.
+         if (!RegexUtils.findGroup(itemFile.getAbsolutePath(), "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+            try {
+               String str = "FVVG";
+               String absolutePath = this.file.getAbsolutePath();
+               Glide.with(this.activity).asBitmap().load(absolutePath).into(viewHolder.thumbnail);
+               StringBuilder sb = new StringBuilder();
+               sb.append("1 ");
+               sb.append(absolutePath);
+               Log.e(str, sb.toString());
+            } catch (Exception e) {
+               String str2 = "FVVG";
+               Log.e(str2, e.getMessage());
+            }
+         } else if (!RegexUtils.findGroup(itemFile.getAbsolutePath(), "((\\.3ga|\\.aac|\\.aif|\\.aifc|\\.aiff|\\.amr|\\.au|\\.aup|\\.caf|\\.flac|\\.gsm|\\.kar|\\.m4a|\\.m4p|\\.m4r|\\.mid|\\.midi|\\.mmf|\\.mp2|\\.mp3|\\.mpga|\\.ogg|\\.oma|\\.opus|\\.qcp|\\.ra|\\.ram|\\.wav|\\.wma|\\.xspf)$)").isEmpty()) {
+            // 8 is View.GONE.
+            viewHolder.playIcon.setVisibility(8);
+            viewHolder.playerIcon.setImageResource(R.drawable.photos);
+            Log.e("FVVG", "2");
+         } else {
+            // Files matching none of the three lists get only a title.
+            if (!RegexUtils.findGroup(itemFile.getAbsolutePath(), "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
+               viewHolder.playIcon.setImageResource(R.drawable.photos);
+               viewHolder.playerIcon.setVisibility(8);
+               Picasso.get().load(this.file).into(viewHolder.thumbnail);
+               Log.e("FVVG", "3");
+            }
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("");
+            sb2.append(this.file);
+            Log.e("LoadedFiles", sb2.toString());
+         }
+         setFileTitle(viewHolder.titleView, itemFile.getName());
+         StringBuilder sb3 = new StringBuilder();
+         sb3.append("");
+         sb3.append(this.file);
+         Log.e("LoadedFiles", sb3.toString());
+      }
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.FileList.size();
+   }
+}
