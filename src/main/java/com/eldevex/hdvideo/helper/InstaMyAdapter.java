@@ -99,7 +99,7 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
         // Matching is case-sensitive, so ".MP4" matches no branch.
         if (!file.isDirectory()) {
             //Video Files
-            if (!RegexHelper.extractGroup(file1.getAbsolutePath(), "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+            if (!RegexHelper.extractGroup(file1.getAbsolutePath(), "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
 
                 try {
 
@@ -276,7 +276,7 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
 
                 } else if (menuItem.getItemId() == R.id.menu_share) {
                     menuItem.setVisible(false);
-                    sharefile.m14582a(file.getAbsolutePath(), activity);
+                    sharefile.shareFile(file.getAbsolutePath(), activity);
 
                 } else if (menuItem.getItemId() == R.id.menu_delete) {
                     menuItem.setVisible(false);
@@ -312,7 +312,7 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
             public void onClick(View view) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
-                sharefile.m14582a(FileList.get(getAdapterPosition()).getAbsolutePath(), activity);
+                sharefile.shareFile(FileList.get(getAdapterPosition()).getAbsolutePath(), activity);
 
             }
         }
