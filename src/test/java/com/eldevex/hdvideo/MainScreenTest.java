@@ -42,7 +42,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -199,7 +199,7 @@ public class MainScreenTest {
     @Test
     public void titleIsNameBeforeFirstDotCutTo25() {
         TextView title = new TextView(activity);
-        InstaMyAdapter adapter = new InstaMyAdapter(activity, new java.util.ArrayList<File>());
+        InstaMyAdapter adapter = new InstaMyAdapter(activity, new ArrayList<File>());
         adapter.setTrimmedTitle(title, "abcdefghijklmnopqrstuvwxyz0123.mp4");
         assertEquals("abcdefghijklmnopqrstuvwxy", title.getText().toString());
         adapter.setTrimmedTitle(title, "holiday.clip.mp4");

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -109,6 +112,17 @@ public class StartScreenTest {
         HDD_TapToStartActivity activity = start();
         activity.findViewById(R.id.btn_moreapp).performClick();
         assertEquals("market://details?id=com.eldevex.hdvideo", next(activity).getDataString());
+
+        // Where no store app handles market:, a browser gets the web page.
+        String page = "http://play.google.com/store/apps/details?id=com.eldevex.hdvideo";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.btn_moreapp).performClick();
+        assertEquals(page, next(activity).getDataString());
     }
 
     @Test
