@@ -14,8 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.eldevex.hdvideo.downloderr.InstagramVideoDownloader;
 import com.eldevex.hdvideo.frgmnet.GuideFrgment;
 import com.eldevex.hdvideo.frgmnet.HomeFragment;
 import com.eldevex.hdvideo.helper.InstaMyAdapter;
+import com.eldevex.hdvideo.helper.MyAdapter;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -37,12 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -87,6 +92,17 @@ public class MainScreenTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Opens the row's menu: item 0 is Play, 1 Share and 2 Delete. */
+    private ListView openMenu(View row) {
+        row.findViewById(R.id.menu).performClick();
+        idle();
+        return (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void choose(ListView menu, int item) {
+        menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
+    }
+
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.title)).getText().toString();
     }
@@ -115,6 +131,9 @@ public class MainScreenTest {
     public void pasteCopiesClipboardIntoLinkField() {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("link", "http://127.0.0.1:1/p/XYZ/"));
+        activity.findViewById(R.id.btnforpaste).performClick();
+        assertEquals("http://127.0.0.1:1/p/XYZ/", ((EditText) activity.findViewById(R.id.webobo)).getText().toString());
+        clipboard.setPrimaryClip(ClipData.newRawUri("image", Uri.parse("content://media/1")));
         activity.findViewById(R.id.btnforpaste).performClick();
         assertEquals("http://127.0.0.1:1/p/XYZ/", ((EditText) activity.findViewById(R.id.webobo)).getText().toString());
     }
@@ -177,10 +196,7 @@ public class MainScreenTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void savedFilesShowByKind() throws Exception {
-        save("clip.mp4");
-        save("movie.rmvb");
-        save("pic.png");
-        save("song.mp3");
+        ArrayList<File> files = new ArrayList<>(Arrays.asList(save("clip.mp4"), save("movie.rmvb"), save("pic.png"), save("song.mp3")));
         RecyclerView list = list();
         assertEquals(4, list.getAdapter().getItemCount());
         View clip = row(list, 0);
@@ -194,6 +210,41 @@ public class MainScreenTest {
         assertEquals(View.GONE, pic.findViewById(R.id.playericon).getVisibility());
         assertEquals(View.GONE, song.findViewById(R.id.iconplayer).getVisibility());
         assertEquals(View.VISIBLE, song.findViewById(R.id.playericon).getVisibility());
+
+        // A row reused for another kind of file shows that kind's icons.
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{list.getAdapter(), new MyAdapter(activity, files)}) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, 2);
+            adapter.bindViewHolder(holder, 0);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.playericon).getVisibility());
+            assertNull(((ImageView) holder.itemView.findViewById(R.id.iconplayer)).getDrawable());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void tapsBeforeRelayoutActOnTheirOwnFile() throws Exception {
+        for (boolean screenAdapter : new boolean[]{true, false}) {
+            File a = save("a.mp4"), b = save("b.mp4"), c = save("c.mp4");
+            RecyclerView list = list();
+            if (!screenAdapter) {
+                list.setAdapter(new MyAdapter(activity, new ArrayList<>(Arrays.asList(a, b, c))));
+                idle();
+            }
+            View rowB = row(list, 1);
+            ListView menu = openMenu(row(list, 2));
+            row(list, 0).findViewById(R.id.delete_video).performClick();
+            rowB.findViewById(R.id.delete_video).performClick();
+            rowB.performClick();
+            choose(menu, 2);
+            idle();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertTrue(b.exists());
+            assertFalse(c.exists());
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("b", title(row(list, 0)));
+            assertTrue(b.delete());
+        }
     }
 
     @Test
@@ -219,7 +270,12 @@ public class MainScreenTest {
     @Test
     public void shareSendsFileThroughChooser() throws Exception {
         File clip = save("clip.mp4");
-        row(list(), 0).findViewById(R.id.share_video).performClick();
+        RecyclerView list = list();
+        // As on a device, a file link may leave the app only after the share lifts that rule.
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        choose(openMenu(row(list, 0)), 1);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        row(list, 0).findViewById(R.id.share_video).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -238,11 +294,9 @@ public class MainScreenTest {
         assertEquals("File Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("song", title(row(list, 0)));
 
-        row(list, 0).findViewById(R.id.menu).performClick();
-        idle();
-        ListView menu = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        ListView menu = openMenu(row(list, 0));
         assertEquals("Delete", menu.getAdapter().getItem(2).toString());
-        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        choose(menu, 2);
         idle();
         assertFalse(song.exists());
         assertEquals(0, list.getAdapter().getItemCount());

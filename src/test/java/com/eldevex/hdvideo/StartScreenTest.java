@@ -19,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldevex.hdvideo.localAd.HDD_AdViewExitActivity;
 import com.eldevex.hdvideo.localAd.HDD_TapToStartActivity;
+import com.eldevex.hdvideo.localAd.HDD_Ziontech_Const;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,20 @@ public class StartScreenTest {
         RecyclerView grid = activity.findViewById(R.id.ad_recycle_view_trending);
         assertEquals(3, grid.getChildCount());
         assertEquals("Video Cutter", ((TextView) grid.getChildAt(0).findViewById(R.id.appname)).getText().toString());
+    }
+
+    @Test
+    public void linkButtonOpensAppLinkOnce() {
+        HDD_Ziontech_Const.AppLink = "https://example.com/app";
+        try {
+            ActivityController<HDD_TapToStartActivity> controller = Robolectric.buildActivity(HDD_TapToStartActivity.class).setup();
+            controller.get().findViewById(R.id.plyLayout).performClick();
+            assertEquals(Uri.parse("https://example.com/app"), next(controller.get()).getData());
+            controller.pause().resume();
+            assertNull(next(controller.get()));
+        } finally {
+            HDD_Ziontech_Const.AppLink = "none";
+        }
     }
 
     @Test

@@ -58,14 +58,15 @@ public class HomeFragment extends Fragment{
 
 
 
-        // Copies the first clipboard item's text into the URL field; a missing or empty clip
-        // leaves the field unchanged.
+        // Copies the first clipboard item's text into the URL field; a missing or empty clip, or
+        // an item with no text, leaves the field unchanged.
         btnforpaste.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                if (clipboard != null && clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0) {
+                if (clipboard != null && clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0
+                        && clipboard.getPrimaryClip().getItemAt(0).getText() != null) {
                     webobo.setText(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
                 }
 

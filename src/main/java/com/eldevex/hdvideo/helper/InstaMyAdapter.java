@@ -98,6 +98,14 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
         // .ogg, .m4p and .mp2, which appear in both the video and audio lists, count as video.
         // Matching is case-sensitive, so ".MP4" matches no branch.
         if (!file.isDirectory()) {
+            // A recycled row drops the icons and thumbnail that another file type left on it.
+            v.playerIcon.setVisibility(View.VISIBLE);
+            v.playerIcon.setImageDrawable(null);
+            v.mediaIcon.setVisibility(View.VISIBLE);
+            v.mediaIcon.setImageDrawable(null);
+            Picasso.get().cancelRequest(v.thumbnail);
+            Glide.with(activity).clear(v.thumbnail);
+            v.thumbnail.setImageDrawable(null);
             //Video Files
             if (!RegexHelper.extractGroup(file1.getAbsolutePath(), "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
 
@@ -239,7 +247,8 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
         @Override
         public void onClick(View v) {
             // The position is read at click time, so it reflects removals made after the row was
-            // bound.
+            // bound. A tap before the list is laid out again has no position and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             File file = FileList.get(getAdapterPosition());
 
             if (clickableIds[0] == v.getId()) {
@@ -275,17 +284,18 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
                     Vply.PlayVid(file.getAbsolutePath(), activity);
 
                 } else if (menuItem.getItemId() == R.id.menu_share) {
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
                     menuItem.setVisible(false);
                     sharefile.shareFile(file.getAbsolutePath(), activity);
 
                 } else if (menuItem.getItemId() == R.id.menu_delete) {
                     menuItem.setVisible(false);
-                    // The list entry is removed only when the file still exists; the whole list is
-                    // then redrawn.
+                    // The list entry is removed only when the file existed and was deleted; the
+                    // whole list is then redrawn.
                     InstaMyAdapter.this.file = new File(file.getAbsolutePath());
-                    if (InstaMyAdapter.this.file.exists()) {
-                        InstaMyAdapter.this.file.delete();
-                        FileList.remove(getAdapterPosition());
+                    if (InstaMyAdapter.this.file.exists() && InstaMyAdapter.this.file.delete()) {
+                        FileList.remove(file);
                         InstaMyAdapter.this.getItemId(getAdapterPosition());
                         notifyDataSetChanged();
                     }
@@ -300,6 +310,7 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
 
             @Override
             public void onClick(View view) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 Vply.PlayVid(FileList.get(getAdapterPosition()).getAbsolutePath(), activity);
@@ -310,6 +321,7 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
 
             @Override
             public void onClick(View view) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 sharefile.shareFile(FileList.get(getAdapterPosition()).getAbsolutePath(), activity);
@@ -324,10 +336,10 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
             public void onClick(View view) {
                 // This overwrites the adapter's file field with this row's file before deleting
                 // it.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 file = FileList.get(getAdapterPosition());
                 Log.e("FVVG deleted file", "2" + file.getAbsolutePath());
-                if (file.exists()) {
-                    file.delete();
+                if (file.exists() && file.delete()) {
                     FileList.remove(getAdapterPosition());
                     notifyDataSetChanged();
                     Toast.makeText(activity, "File Deleted Successfully", Toast.LENGTH_SHORT).show();

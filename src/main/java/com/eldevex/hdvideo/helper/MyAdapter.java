@@ -95,6 +95,7 @@ public class MyAdapter
 
                return true;
             } else if (itemId == R.id.menu_share) {
+               StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                menuItem.setVisible(false);
                sharefile.shareFile(this.file.getAbsolutePath(), MyAdapter.this.activity);
                return true;
@@ -105,11 +106,10 @@ public class MyAdapter
                menuItem.setVisible(false);
                MyAdapter myAdapter = MyAdapter.this;
                myAdapter.file = new File(this.file.getAbsolutePath());
-               // The list is only changed if the file still exists on disk. notifyDataSetChanged
-               // then rebinds every row.
-               if (MyAdapter.this.file.exists()) {
-                  MyAdapter.this.file.delete();
-                  ViewHolder.this.outerAdapter().FileList.remove(ViewHolder.this.getAdapterPosition());
+               // The list is only changed if the file existed on disk and was deleted.
+               // notifyDataSetChanged then rebinds every row.
+               if (MyAdapter.this.file.exists() && MyAdapter.this.file.delete()) {
+                  ViewHolder.this.outerAdapter().FileList.remove(this.file);
                   ViewHolder.this.outerAdapter().getItemId(ViewHolder.this.getAdapterPosition());
                   MyAdapter.this.notifyDataSetChanged();
                }
@@ -147,7 +147,8 @@ public class MyAdapter
       @Override
       public void onClick(View view) {
          // getAdapterPosition() is RecyclerView.NO_POSITION (-1) while a layout is pending, and
-         // get(-1) throws.
+         // such a tap is ignored.
+         if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
          File file = MyAdapter.this.FileList.get(getAdapterPosition());
          if (MyAdapter.this.clickableIds[0] == view.getId()) {
 
@@ -170,15 +171,15 @@ public class MyAdapter
 
          @Override
          public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ViewHolder.this.outerAdapter().file = MyAdapter.this.FileList.get(ViewHolder.this.getAdapterPosition());
             StringBuilder sb = new StringBuilder();
             sb.append("2");
             sb.append(MyAdapter.this.file.getAbsolutePath());
             Log.e("FVVG deleted file", sb.toString());
-            // A missing file leaves the list unchanged and only shows a toast. A toast duration of
-            // 0 is Toast.LENGTH_SHORT.
-            if (MyAdapter.this.file.exists()) {
-               MyAdapter.this.file.delete();
+            // A missing or undeletable file leaves the list unchanged and only shows a toast. A
+            // toast duration of 0 is Toast.LENGTH_SHORT.
+            if (MyAdapter.this.file.exists() && MyAdapter.this.file.delete()) {
                ViewHolder.this.outerAdapter().FileList.remove(ViewHolder.this.getAdapterPosition());
                MyAdapter.this.notifyDataSetChanged();
                Toast.makeText(MyAdapter.this.activity, "File Deleted Successfully", 0).show();
@@ -194,6 +195,7 @@ public class MyAdapter
 
          @Override
          public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             sharefile.shareFile(
                   ViewHolder.this.outerAdapter().FileList.get(ViewHolder.this.getAdapterPosition()).getAbsolutePath(),
@@ -207,6 +209,7 @@ public class MyAdapter
 
          @Override
          public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             Vply.PlayVid(
                   ViewHolder.this.outerAdapter().FileList.get(ViewHolder.this.getAdapterPosition()).getAbsolutePath(),
@@ -278,6 +281,14 @@ public class MyAdapter
       File copiedFile = this.file;
       // Directories get nothing bound, not even a title.
       if (!copiedFile.isDirectory()) {
+         // A recycled row drops the icons and thumbnail that another file type left on it.
+         viewHolder.playIcon.setVisibility(View.VISIBLE);
+         viewHolder.playIcon.setImageDrawable(null);
+         viewHolder.playerIcon.setVisibility(View.VISIBLE);
+         viewHolder.playerIcon.setImageDrawable(null);
+         Picasso.get().cancelRequest(viewHolder.thumbnail);
+         Glide.with(this.activity).clear(viewHolder.thumbnail);
+         viewHolder.thumbnail.setImageDrawable(null);
          File itemFile = this.FileList.get(i);
          // Extension checks are case-sensitive and anchored at the end of the path. The video list
          // is tested first, so .ogg, .m4p and .mp2, which are in both lists, count as video.

@@ -94,8 +94,8 @@ public class HDD_TapToStartActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     /**
      * Pending action code, set by each button before an interstitial may show. onSetUp reads it
-     * either right away or after the ad is closed. 1 opens the video page, 3 shares, 4 shows the
-     * app dialog, 5 opens the store page, 6 opens the exit screen.
+     * either right away or after the ad is closed. 1 opens the video page, 2 opens the app link,
+     * 3 shares, 4 shows the app dialog, 5 opens the store page, 6 opens the exit screen.
      */
     private int iconst = 0;
     RelativeLayout playLay;
@@ -618,6 +618,10 @@ public class HDD_TapToStartActivity extends AppCompatActivity {
 
         if (iconst == 1) {
             callPage();
+        } else if (iconst == 2) {
+            // Cleared first, so returning from the link does not open it again.
+            iconst = 0;
+            callUrl();
         } else if (iconst == 3) {
             shareApp();
         } else if (iconst == 4) {

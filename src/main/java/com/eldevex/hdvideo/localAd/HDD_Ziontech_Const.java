@@ -33,6 +33,6 @@ public class HDD_Ziontech_Const {
      */
     public static  String AppLink = "none";
 
-    public static String PRIVACY_POLICY = "http:\\/\\/cdn.example\\/privacy\\/policy.htm";
+    public static String PRIVACY_POLICY = "http://cdn.example/privacy/policy.htm";
 
 }
