@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  * actions.
  */
 public class MyAdapter
-      extends RecyclerView.Adapter<com.eldevex.hdvideo.helper.MyAdapter.ViewHolder> {
+      extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
    public Activity activity;
    ArrayList<File> FileList;
    Bitmap bitmap;
@@ -51,8 +51,8 @@ public class MyAdapter
 
    public static class RegexUtils {
       // Returns the first capture group of the first match, or an empty string.
-      public static String findGroup(String str, String str2) {
-         Matcher matcher = Pattern.compile(str2).matcher(str);
+      public static String findGroup(String text, String regex) {
+         Matcher matcher = Pattern.compile(regex).matcher(text);
          return !matcher.find() ? "" : matcher.group(1);
       }
    }
@@ -66,9 +66,9 @@ public class MyAdapter
 
       public ImageView thumbnail;
 
-      public ImageView playIcon;
-
       public ImageView playerIcon;
+
+      public ImageView mediaIcon;
 
       public TextView titleView;
 
@@ -104,13 +104,12 @@ public class MyAdapter
                return true;
             } else {
                menuItem.setVisible(false);
-               MyAdapter myAdapter = MyAdapter.this;
-               myAdapter.file = new File(this.file.getAbsolutePath());
+               MyAdapter.this.file = new File(this.file.getAbsolutePath());
                // The list is only changed if the file existed on disk and was deleted.
                // notifyDataSetChanged then rebinds every row.
                if (MyAdapter.this.file.exists() && MyAdapter.this.file.delete()) {
-                  ViewHolder.this.outerAdapter().FileList.remove(this.file);
-                  ViewHolder.this.outerAdapter().getItemId(ViewHolder.this.getAdapterPosition());
+                  MyAdapter.this.FileList.remove(this.file);
+                  MyAdapter.this.getItemId(ViewHolder.this.getAdapterPosition());
                   MyAdapter.this.notifyDataSetChanged();
                }
                return true;
@@ -118,30 +117,26 @@ public class MyAdapter
          }
       }
 
-      final MyAdapter outerAdapter() {
-         return MyAdapter.this;
-      }
-
       public ViewHolder(View view) {
          super(view);
-         this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
+         this.thumbnail = view.findViewById(R.id.imageView);
          // setClipToOutline exists only from API 21.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.thumbnail.setClipToOutline(true);
          }
-         this.play_video = (LinearLayout) view.findViewById(R.id.play_video);
-         this.share_video = (LinearLayout) view.findViewById(R.id.share_video);
-         this.delete_video = (LinearLayout) view.findViewById(R.id.delete_video);
-         this.playerIcon = (ImageView) view.findViewById(R.id.playericon);
-         this.playIcon = (ImageView) view.findViewById(R.id.iconplayer);
-         this.titleView = (TextView) view.findViewById(R.id.title);
-         this.menuButton = (LinearLayout) view.findViewById(R.id.menu);
-         this.cardView = (CardView) view.findViewById(R.id.card_view);
+         this.play_video = view.findViewById(R.id.play_video);
+         this.share_video = view.findViewById(R.id.share_video);
+         this.delete_video = view.findViewById(R.id.delete_video);
+         this.mediaIcon = view.findViewById(R.id.playericon);
+         this.playerIcon = view.findViewById(R.id.iconplayer);
+         this.titleView = view.findViewById(R.id.title);
+         this.menuButton = view.findViewById(R.id.menu);
+         this.cardView = view.findViewById(R.id.card_view);
          this.menuButton.setOnClickListener(this);
          this.cardView.setOnClickListener(this);
-         this.play_video.setOnClickListener(new play_videoClick(MyAdapter.this));
-         this.share_video.setOnClickListener(new share_videoClick(MyAdapter.this));
-         this.delete_video.setOnClickListener(new delete_videoClick(MyAdapter.this));
+         this.play_video.setOnClickListener(new play_videoClick());
+         this.share_video.setOnClickListener(new share_videoClick());
+         this.delete_video.setOnClickListener(new delete_videoClick());
       }
 
       @Override
@@ -166,53 +161,40 @@ public class MyAdapter
       }
 
       class delete_videoClick implements View.OnClickListener {
-         delete_videoClick(MyAdapter adapter) {
-         }
-
          @Override
          public void onClick(View view) {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            ViewHolder.this.outerAdapter().file = MyAdapter.this.FileList.get(ViewHolder.this.getAdapterPosition());
-            StringBuilder sb = new StringBuilder();
-            sb.append("2");
-            sb.append(MyAdapter.this.file.getAbsolutePath());
-            Log.e("FVVG deleted file", sb.toString());
-            // A missing or undeletable file leaves the list unchanged and only shows a toast. A
-            // toast duration of 0 is Toast.LENGTH_SHORT.
+            MyAdapter.this.file = MyAdapter.this.FileList.get(ViewHolder.this.getAdapterPosition());
+            Log.e("FVVG deleted file", "2" + MyAdapter.this.file.getAbsolutePath());
+            // A missing or undeletable file leaves the list unchanged and only shows a toast.
             if (MyAdapter.this.file.exists() && MyAdapter.this.file.delete()) {
-               ViewHolder.this.outerAdapter().FileList.remove(ViewHolder.this.getAdapterPosition());
+               MyAdapter.this.FileList.remove(ViewHolder.this.getAdapterPosition());
                MyAdapter.this.notifyDataSetChanged();
-               Toast.makeText(MyAdapter.this.activity, "File Deleted Successfully", 0).show();
+               Toast.makeText(MyAdapter.this.activity, "File Deleted Successfully", Toast.LENGTH_SHORT).show();
             } else {
-               Toast.makeText(MyAdapter.this.activity, "File Not Deleted ", 0).show();
+               Toast.makeText(MyAdapter.this.activity, "File Not Deleted ", Toast.LENGTH_SHORT).show();
             }
          }
       }
 
       class share_videoClick implements View.OnClickListener {
-         share_videoClick(MyAdapter adapter) {
-         }
-
          @Override
          public void onClick(View view) {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             sharefile.shareFile(
-                  ViewHolder.this.outerAdapter().FileList.get(ViewHolder.this.getAdapterPosition()).getAbsolutePath(),
+                  MyAdapter.this.FileList.get(ViewHolder.this.getAdapterPosition()).getAbsolutePath(),
                   MyAdapter.this.activity);
          }
       }
 
       class play_videoClick implements View.OnClickListener {
-         play_videoClick(MyAdapter adapter) {
-         }
-
          @Override
          public void onClick(View view) {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             Vply.PlayVid(
-                  ViewHolder.this.outerAdapter().FileList.get(ViewHolder.this.getAdapterPosition()).getAbsolutePath(),
+                  MyAdapter.this.FileList.get(ViewHolder.this.getAdapterPosition()).getAbsolutePath(),
                   MyAdapter.this.activity);
          }
       }
@@ -222,35 +204,30 @@ public class MyAdapter
     * The list is stored as given, not copied, so deletions here also remove entries from the
     * caller's list.
     */
-   public MyAdapter(Activity activity, ArrayList<File> arrayList) {
-      this.FileList = arrayList;
+   public MyAdapter(Activity activity, ArrayList<File> fileList) {
+      this.FileList = fileList;
       this.activity = activity;
    }
 
    @Override
-   public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_videos_view, viewGroup, false));
+   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_videos_view, parent, false));
    }
 
    /**
     * Any failure is rethrown as a Throwable that carries the original message. The retriever is
     * released in every case. getFrameAtTime() can return null.
     */
-   public static Bitmap retriveVideoFrameFromVideo(String str) throws Throwable {
+   public static Bitmap retriveVideoFrameFromVideo(String videoPath) throws Throwable {
       MediaMetadataRetriever mediaMetadataRetriever = null;
-      Bitmap bitmap;
       try {
          mediaMetadataRetriever = new MediaMetadataRetriever();
-         mediaMetadataRetriever.setDataSource(str, new HashMap());
-         mediaMetadataRetriever.setDataSource(str);
-         bitmap = mediaMetadataRetriever.getFrameAtTime();
-         return bitmap;
+         mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
+         mediaMetadataRetriever.setDataSource(videoPath);
+         return mediaMetadataRetriever.getFrameAtTime();
       } catch (Exception e) {
          e.printStackTrace();
-         StringBuilder sb = new StringBuilder();
-         sb.append("Exception in retriveVideoFrameFromVideo(String videoPath)");
-         sb.append(e.getMessage());
-         throw new Throwable(sb.toString());
+         throw new Throwable("Exception in retriveVideoFrameFromVideo(String videoPath)" + e.getMessage());
       } finally {
          if (mediaMetadataRetriever != null) {
             mediaMetadataRetriever.release();
@@ -258,76 +235,61 @@ public class MyAdapter
       }
    }
 
-   public void setFileTitle(TextView textView, String str) {
+   public void setFileTitle(TextView textView, String fileName) {
       // The first match starts at index 0 and stops before the first dot. For example,
       // "holiday.clip.mp4" gives "holiday", and ".hidden" gives an empty title.
-      if (RegexUtils.findGroup(str, "(((?!\\.).)*)").length() > 24) {
-         StringBuilder sb = new StringBuilder();
-         sb.append(RegexUtils.findGroup(str, "(((?!\\.).)*)"));
+      if (RegexUtils.findGroup(fileName, "(((?!\\.).)*)").length() > 24) {
          // Stems of 25 or more characters are cut to their first 25. A 30-character stem shows
          // characters 1 to 25.
-         textView.setText(RegexUtils.findGroup(sb.toString(), "(^([\\w\\W]{25}))"));
+         textView.setText(RegexUtils.findGroup(RegexUtils.findGroup(fileName, "(((?!\\.).)*)"), "(^([\\w\\W]{25}))"));
       } else {
-         textView.setText(RegexUtils.findGroup(str, "(((?!\\.).)*)"));
+         textView.setText(RegexUtils.findGroup(fileName, "(((?!\\.).)*)"));
       }
    }
 
    @Override
-   public void onBindViewHolder(ViewHolder viewHolder, int i) {
+   public void onBindViewHolder(ViewHolder viewHolder, int position) {
       // file and pos are overwritten on every bind, so they hold the last bound row, not the
       // clicked one. Click handlers read FileList at the adapter position instead.
-      this.file = new File(this.FileList.get(i).getAbsolutePath());
-      this.pos = i;
-      File copiedFile = this.file;
+      this.file = new File(this.FileList.get(position).getAbsolutePath());
+      this.pos = position;
       // Directories get nothing bound, not even a title.
-      if (!copiedFile.isDirectory()) {
+      if (!this.file.isDirectory()) {
          // A recycled row drops the icons and thumbnail that another file type left on it.
-         viewHolder.playIcon.setVisibility(View.VISIBLE);
-         viewHolder.playIcon.setImageDrawable(null);
          viewHolder.playerIcon.setVisibility(View.VISIBLE);
          viewHolder.playerIcon.setImageDrawable(null);
+         viewHolder.mediaIcon.setVisibility(View.VISIBLE);
+         viewHolder.mediaIcon.setImageDrawable(null);
          Picasso.get().cancelRequest(viewHolder.thumbnail);
          Glide.with(this.activity).clear(viewHolder.thumbnail);
          viewHolder.thumbnail.setImageDrawable(null);
-         File itemFile = this.FileList.get(i);
+         File itemFile = this.FileList.get(position);
          // Extension checks are case-sensitive and anchored at the end of the path. The video list
          // is tested first, so .ogg, .m4p and .mp2, which are in both lists, count as video.
          if (!RegexUtils.findGroup(itemFile.getAbsolutePath(), "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
             try {
-               String str = "FVVG";
                String absolutePath = this.file.getAbsolutePath();
                Glide.with(this.activity).asBitmap().load(absolutePath).into(viewHolder.thumbnail);
-               StringBuilder sb = new StringBuilder();
-               sb.append("1 ");
-               sb.append(absolutePath);
-               Log.e(str, sb.toString());
+               Log.e("FVVG", "1 " + absolutePath);
             } catch (Exception e) {
-               String str2 = "FVVG";
-               Log.e(str2, e.getMessage());
+               Log.e("FVVG", e.getMessage());
             }
          } else if (!RegexUtils.findGroup(itemFile.getAbsolutePath(), "((\\.3ga|\\.aac|\\.aif|\\.aifc|\\.aiff|\\.amr|\\.au|\\.aup|\\.caf|\\.flac|\\.gsm|\\.kar|\\.m4a|\\.m4p|\\.m4r|\\.mid|\\.midi|\\.mmf|\\.mp2|\\.mp3|\\.mpga|\\.ogg|\\.oma|\\.opus|\\.qcp|\\.ra|\\.ram|\\.wav|\\.wma|\\.xspf)$)").isEmpty()) {
-            // 8 is View.GONE.
-            viewHolder.playIcon.setVisibility(8);
-            viewHolder.playerIcon.setImageResource(R.drawable.photos);
+            viewHolder.playerIcon.setVisibility(View.GONE);
+            viewHolder.mediaIcon.setImageResource(R.drawable.photos);
             Log.e("FVVG", "2");
          } else {
             // Files matching none of the three lists get only a title.
             if (!RegexUtils.findGroup(itemFile.getAbsolutePath(), "((\\.jpg|\\.png|\\.gif|\\.jpeg|\\.bmp)$)").isEmpty()) {
-               viewHolder.playIcon.setImageResource(R.drawable.photos);
-               viewHolder.playerIcon.setVisibility(8);
+               viewHolder.playerIcon.setImageResource(R.drawable.photos);
+               viewHolder.mediaIcon.setVisibility(View.GONE);
                Picasso.get().load(this.file).into(viewHolder.thumbnail);
                Log.e("FVVG", "3");
             }
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("");
-            sb2.append(this.file);
-            Log.e("LoadedFiles", sb2.toString());
+            Log.e("LoadedFiles", "" + this.file);
          }
          setFileTitle(viewHolder.titleView, itemFile.getName());
-         StringBuilder sb3 = new StringBuilder();
-         sb3.append("");
-         sb3.append(this.file);
-         Log.e("LoadedFiles", sb3.toString());
+         Log.e("LoadedFiles", "" + this.file);
       }
    }
 
