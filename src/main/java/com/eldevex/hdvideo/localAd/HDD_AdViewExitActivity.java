@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.eldevex.hdvideo.MyApplication;
 import com.eldevex.hdvideo.R;
 import com.facebook.ads.Ad;
@@ -96,26 +96,25 @@ public class HDD_AdViewExitActivity extends Activity {
      */
     private void inflateAd(NativeAd ad) {
         ad.unregisterView();
-        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.fb_ad_unit, this.nativeAdContainer, false);
         this.nativeAdContainer.addView(this.adView);
         this.adView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade));
         ((LinearLayout) findViewById(R.id.native_ad_container)).addView(new AdChoicesView(getApplicationContext(), ad, true), 0);
         // These lookups search the whole window, not only adView, so the first view with each id
         // is used.
-        AdIconView adIconView = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) findViewById(R.id.native_ad_call_to_action);
+        AdIconView adIconView = findViewById(R.id.native_ad_icon);
+        TextView textView = findViewById(R.id.native_ad_title);
+        MediaView mediaView = findViewById(R.id.native_ad_media);
+        TextView textView2 = findViewById(R.id.native_ad_social_context);
+        TextView textView3 = findViewById(R.id.native_ad_body);
+        TextView textView4 = findViewById(R.id.native_ad_sponsored_label);
+        Button button = findViewById(R.id.native_ad_call_to_action);
         textView.setText(ad.getAdvertiserName());
         textView3.setText(ad.getAdBodyText());
         textView2.setText(ad.getAdSocialContext());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. An invisible button still keeps its layout
-        // space.
-        button.setVisibility(ad.hasCallToAction() ? 0 : 4);
+        // An invisible button still keeps its layout space.
+        button.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(ad.getAdCallToAction());
         textView4.setText(ad.getSponsoredTranslation());
         List<View> arrayList = new ArrayList<>();
@@ -156,21 +155,21 @@ public class HDD_AdViewExitActivity extends Activity {
 
     private void inflateAd(NativeBannerAd ad) {
         ad.unregisterView();
-        this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        this.nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner_ad_layout, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.adView);
-        RelativeLayout relativeLayout = (RelativeLayout) this.adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout relativeLayout = this.adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, ad, this.nativeAdLayout);
         // The options container is cleared first so it holds a single AdOptionsView.
         relativeLayout.removeAllViews();
         relativeLayout.addView(adOptionsView, 0);
-        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
-        Button button = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        TextView textView = this.adView.findViewById(R.id.native_ad_title);
+        TextView textView2 = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView textView3 = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = this.adView.findViewById(R.id.native_icon_view);
+        Button button = this.adView.findViewById(R.id.native_ad_call_to_action);
         button.setText(ad.getAdCallToAction());
-        button.setVisibility(ad.hasCallToAction() ? 0 : 4);
+        button.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         textView.setText(ad.getAdvertiserName());
         textView2.setText(ad.getAdSocialContext());
         textView3.setText(ad.getSponsoredTranslation());
@@ -190,13 +189,13 @@ public class HDD_AdViewExitActivity extends Activity {
         new AdLoader.Builder(this, HDD_Ziontech_Const.ADMOB_NATIVE_AD).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                ((TemplateView) HDD_AdViewExitActivity.this.findViewById(R.id.admobnativetemplate)).setVisibility(0);
-                NativeTemplateStyle build = new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build();
-                TemplateView templateView = (TemplateView) HDD_AdViewExitActivity.this.findViewById(R.id.admobnativetemplate);
-                templateView.setStyles(build);
+                HDD_AdViewExitActivity.this.findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
+                TemplateView templateView = HDD_AdViewExitActivity.this.findViewById(R.id.admobnativetemplate);
+                templateView.setStyles(styles);
                 templateView.setNativeAd(unifiedNativeAd);
             }
-        }).build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     public void loadAdmobNative() {
@@ -204,18 +203,17 @@ public class HDD_AdViewExitActivity extends Activity {
         new AdLoader.Builder(this, HDD_Ziontech_Const.ADMOB_NATIVE_AD).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                ((TemplateView1) HDD_AdViewExitActivity.this.findViewById(R.id.admobnativetemplate1)).setVisibility(0);
+                HDD_AdViewExitActivity.this.findViewById(R.id.admobnativetemplate1).setVisibility(View.VISIBLE);
                 ((TemplateView1) HDD_AdViewExitActivity.this.findViewById(R.id.admobnativetemplate1)).setNativeAd(unifiedNativeAd);
             }
-        }).build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-        // throws.
-        requestWindowFeature(1);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The no-title feature must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.adview_layout_exit);
         this.mContext = this;
         // The ad grid is built only when the shared list is non-null and non-empty. AdViewAdapter
@@ -223,8 +221,8 @@ public class HDD_AdViewExitActivity extends Activity {
         if (!(MyApplication.arrAdDataStart == null || MyApplication.arrAdDataStart.size() <= 0)) {
             showAd();
         }
-        this.btnYes = (Button) findViewById(R.id.exit_yes);
-        this.btnNo = (Button) findViewById(R.id.exit_no);
+        this.btnYes = findViewById(R.id.exit_yes);
+        this.btnNo = findViewById(R.id.exit_no);
         this.btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -236,40 +234,40 @@ public class HDD_AdViewExitActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(HDD_AdViewExitActivity.this, HDD_TapToStartActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. If the target is already in the task, every
-                // activity above it, including this one, is finished.
-                intent.addFlags(67108864);
+                // If the target is already in the task, every activity above it, including this
+                // one, is finished.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 HDD_AdViewExitActivity.this.startActivity(intent);
             }
         });
     }
 
     private void showAd() {
-        this.ad_exit_recycle_view = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
+        this.ad_exit_recycle_view = findViewById(R.id.ad_recycle_view_trending);
         this.ad_exit_recycle_view.setHasFixedSize(true);
         this.ad_exit_recycle_view.setLayoutFrozen(true);
-        // The grid has 4 columns and is vertical (orientation 1). A frozen layout ignores layout
-        // requests and scrolling.
+        // The grid has 4 columns and is vertical. A frozen layout ignores layout requests and
+        // scrolling.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.ad_exit_recycle_view.setLayoutManager(gridLayoutManager);
         this.ad_exit_recycle_view.setAdapter(new AdViewAdapter(this.mContext));
         HDD_ItemClickSupport.addTo(this.ad_exit_recycle_view).setOnItemClickListener(new HDD_ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClicked(RecyclerView recyclerView, int i, View view) {
+            public void onItemClicked(RecyclerView recyclerView, int position, View view) {
                 // The clicked position indexes the same shared list the adapter binds from.
-                HDD_AdViewExitActivity.this.gotoAppStore(MyApplication.arrAdDataStart.get(i).getApp_name(), MyApplication.arrAdDataStart.get(i).getPackage_name());
+                HDD_AdViewExitActivity.this.gotoAppStore(MyApplication.arrAdDataStart.get(position).getApp_name(), MyApplication.arrAdDataStart.get(position).getPackage_name());
             }
         });
     }
 
-    private void gotoAppStore(String str, String str2) {
+    private void gotoAppStore(String name, String id) {
         try {
             // Tries the market: scheme first and falls back to the web store page when no app
             // handles it.
-            this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str2)));
+            this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
         } catch (ActivityNotFoundException e) {
-            this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
+            this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + id)));
         }
     }
 
@@ -290,17 +288,17 @@ public class HDD_AdViewExitActivity extends Activity {
         }
 
         @Override
-        public HDD_AdViewHolderView onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new HDD_AdViewHolderView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adview_listitem_exit, viewGroup, false));
+        public HDD_AdViewHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new HDD_AdViewHolderView(LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem_exit, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(HDD_AdViewHolderView holder, int i) {
+        public void onBindViewHolder(HDD_AdViewHolderView holder, int position) {
             try {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(HDD_AdViewExitActivity.this.mContext).load(MyApplication.arrAdDataStart.get(i).getApp_icon()).centerCrop()).placeholder(R.drawable.logo)).error(R.drawable.logo)).into(holder.appicon);
+                Glide.with(HDD_AdViewExitActivity.this.mContext).load(MyApplication.arrAdDataStart.get(position).getApp_icon()).centerCrop().placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.appicon);
             } catch (Exception e) {
             }
-            holder.appname.setText(MyApplication.arrAdDataStart.get(i).getApp_name());
+            holder.appname.setText(MyApplication.arrAdDataStart.get(position).getApp_name());
             holder.appname.setTextSize(11.0f);
             holder.appname.setSelected(true);
         }
