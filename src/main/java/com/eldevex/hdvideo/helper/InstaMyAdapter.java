@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.eldevex.hdvideo.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,15 +47,15 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
     Bitmap bitmap;
     public File file;
 
-    public InstaMyAdapter(Activity activityy, ArrayList<File> FileL) {
-        FileList = FileL;
-        activity = activityy;
+    public InstaMyAdapter(Activity activity, ArrayList<File> fileList) {
+        FileList = fileList;
+        this.activity = activity;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup vee, int vll) {
-        LayoutInflater layoutInflater = LayoutInflater.from(vee.getContext());
-        return new ViewHolder(layoutInflater.inflate(R.layout.my_videos_view, vee, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        return new ViewHolder(layoutInflater.inflate(R.layout.my_videos_view, parent, false));
     }
 
     /**
@@ -87,12 +86,12 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder v, int a) {
+    public void onBindViewHolder(ViewHolder v, int position) {
 
-        File file1 = FileList.get(a);
+        File file1 = FileList.get(position);
 
         File file = this.file = new File(file1.getAbsolutePath());
-        pos = a;
+        pos = position;
 
         // Directories are not bound. Extensions are tested in the order video, audio, image, so
         // .ogg, .m4p and .mp2, which appear in both the video and audio lists, count as video.
@@ -140,9 +139,9 @@ public class InstaMyAdapter extends RecyclerView.Adapter<InstaMyAdapter.ViewHold
                     v.mediaIcon.setVisibility(View.GONE);
 
                     // Picasso loads the image file itself as the thumbnail.
-                    RequestCreator rq = Picasso.get()
-                            .load(this.file);
-                    rq.into(v.thumbnail);
+                    Picasso.get()
+                            .load(this.file)
+                            .into(v.thumbnail);
 
                     Log.e("FVVG", "3");
 

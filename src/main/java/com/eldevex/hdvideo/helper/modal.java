@@ -4,9 +4,9 @@ public class modal {
     private String link;
     private String title;
 
-    public modal(String str, String str2) {
-        this.title = str;
-        this.link = str2;
+    public modal(String title, String link) {
+        this.title = title;
+        this.link = link;
     }
 
     /**
