@@ -103,7 +103,7 @@ public class HDD_TapToStartActivity extends AppCompatActivity {
      * Set to 1 just before leaving for an external link, so onResume runs the pending action once
      * on return.
      */
-    int id = 0;
+    int linkOpened = 0;
 
     /**
      * Facebook interstitial for the tap buttons. Load failures are ignored, and the buttons then
@@ -608,7 +608,7 @@ public class HDD_TapToStartActivity extends AppCompatActivity {
         if (HDD_Ziontech_Const.AppLink.equalsIgnoreCase("none")) {
             onSetUp();
         } else {
-            id = 1;
+            linkOpened = 1;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HDD_Ziontech_Const.AppLink)));
         }
     }
@@ -641,8 +641,8 @@ public class HDD_TapToStartActivity extends AppCompatActivity {
         super.onResume();
         // The flag is cleared before onSetUp runs, so a single return from the link triggers the
         // action exactly once.
-        if (id == 1) {
-            id = 0;
+        if (linkOpened == 1) {
+            linkOpened = 0;
             onSetUp();
         }
     }
