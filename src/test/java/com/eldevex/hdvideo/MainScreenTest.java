@@ -53,7 +53,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Jobs 9 to 15: the main screen's pages, the download, and the list of saved files.
+ * The main screen's pages, the download, and the list of saved files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

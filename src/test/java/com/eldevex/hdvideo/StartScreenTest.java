@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 8: the start screen, its more-apps dialog and the exit screen.
+ * The start screen, its more-apps dialog and the exit screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
